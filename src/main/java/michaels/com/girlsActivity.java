@@ -29,6 +29,7 @@ import org.json.JSONException;
 
 public class girlsActivity extends Activity {
 	public static Integer i = 1;
+	static ArrayList<Drawable> images;
     /** Called when the activity is first created. */
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
@@ -51,6 +52,7 @@ public class girlsActivity extends Activity {
 						e.printStackTrace();
 					}
 					
+					images = test;
 					Log.i("arrayList", ""+test.size());
 				  LinearLayout layout = (LinearLayout) findViewById(R.id.linearlayout);
 				  
