@@ -111,6 +111,11 @@ public class girlsActivity extends Activity {
 	    private class InitTask extends AsyncTask<Drawable, Void, ArrayList<Drawable>> {
 
 			@Override
+			protected void onPreExecute() {
+				girlsActivity.this.onPreExecute();
+			}
+
+			@Override
 			protected ArrayList<Drawable> doInBackground(Drawable... arg0) {
 				return GetButtons();
 			}
