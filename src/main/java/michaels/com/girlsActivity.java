@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -41,31 +40,9 @@ public class girlsActivity extends Activity {
                 // Online
             	  InitTask initTask = new InitTask();
                   
-                  ArrayList<Drawable> test = null;
-					try {
-						// execute().get() blocks until GetButtons finishes, so the buttons below
-						// are built only after every image has been fetched or skipped.
-						test = initTask.execute().get();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
-					
-					images = test;
-					Log.i("arrayList", ""+test.size());
-				  LinearLayout layout = (LinearLayout) findViewById(R.id.linearlayout);
-				  
-				  for(int i =0;i<test.size();i++){
-						ImageButton mybutton = new ImageButton(this);
-						mybutton.setBackgroundDrawable(test.get(i));
-						// The view id is the image's position in the returned list, and the viewer
-						// receives that position as the "city" extra.
-						mybutton.setId(i);
-						layout.addView(mybutton);
-						mybutton.setOnClickListener(screenshotOnClickListener);
-						
-				  }
+					// GetButtons runs in the background; the buttons are built in onPostExecute,
+					// only after every image has been fetched or skipped.
+					initTask.execute();
             } else {
                 // Offline
             	AlertDialog.Builder adb = new AlertDialog.Builder(this);
@@ -118,6 +95,24 @@ public class girlsActivity extends Activity {
 			@Override
 			protected ArrayList<Drawable> doInBackground(Drawable... arg0) {
 				return GetButtons();
+			}
+
+			@Override
+			protected void onPostExecute(ArrayList<Drawable> test) {
+				images = test;
+				Log.i("arrayList", ""+test.size());
+				LinearLayout layout = (LinearLayout) findViewById(R.id.linearlayout);
+
+				for(int i =0;i<test.size();i++){
+					ImageButton mybutton = new ImageButton(girlsActivity.this);
+					mybutton.setBackgroundDrawable(test.get(i));
+					// The view id is the image's position in the returned list, and the viewer
+					// receives that position as the "city" extra.
+					mybutton.setId(i);
+					layout.addView(mybutton);
+					mybutton.setOnClickListener(screenshotOnClickListener);
+
+				}
 			}
 	    }
 	    

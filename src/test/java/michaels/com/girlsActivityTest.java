@@ -11,11 +11,16 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class girlsActivityTest {
@@ -32,18 +38,33 @@ public class girlsActivityTest {
 	}
 
 	@Test
-	public void onlineMenuHasOneButtonPerImage() {
+	public void onlineMenuHasOneButtonPerImage() throws InterruptedException {
+		// A slow network: the gallery loads only after the menu has started.
+		CountDownLatch started = new CountDownLatch(1);
+		ExecutorService network = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(task -> network.execute(() -> {
+			try {
+				started.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			task.run();
+		}));
 		girlsActivity activity = Robolectric.setupActivity(girlsActivity.class);
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.linearlayout);
+		assertEquals(0, layout.getChildCount());
+		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Retrieving data ...", shadowOf(dialog).getMessage().toString());
+
+		started.countDown();
+		network.shutdown();
+		network.awaitTermination(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, layout.getChildCount());
 		assertEquals(0, layout.getChildAt(0).getId());
 		assertEquals(1, layout.getChildAt(1).getId());
 		assertEquals(120, width(layout.getChildAt(0).getBackground()));
 		assertEquals(60, width(layout.getChildAt(1).getBackground()));
-
-		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals("Retrieving data ...", shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test
@@ -70,7 +91,9 @@ public class girlsActivityTest {
 
 	@Test
 	public void buttonOpensViewerOnItsPicture() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		girlsActivity activity = Robolectric.setupActivity(girlsActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(1).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(viewer.class.getName(), intent.getComponent().getClassName());
