@@ -33,14 +33,16 @@ public class App {
 	 * Returns the body of url as a JSONArray, or an empty one when it can't be had.
 	 */
 	public static JSONArray connect(String url) {
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			return new JSONArray(EntityUtils.toString(response.getEntity()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return new JSONArray();
 	}

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -23,6 +24,7 @@ import java.util.TimerTask;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -187,14 +189,15 @@ public class girlsActivity extends Activity {
     }
 	
 	/**
-	 * A new client is created per call. The caller receives the raw response body stream and owns
-	 * it.
+	 * A new client is created per call and shut down once the whole response body has been read.
 	 */
 	private InputStream fetch(String urlString) throws MalformedURLException, IOException {
 	    DefaultHttpClient httpClient = new DefaultHttpClient();
 	    HttpGet request = new HttpGet(urlString);
 	    HttpResponse response = httpClient.execute(request);
-	    return response.getEntity().getContent();
+	    InputStream body = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+	    httpClient.getConnectionManager().shutdown();
+	    return body;
 	}
 	
 }
