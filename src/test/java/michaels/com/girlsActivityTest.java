@@ -93,7 +93,6 @@ public class girlsActivityTest {
 	public void buttonOpensViewerOnItsPicture() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		girlsActivity activity = Robolectric.setupActivity(girlsActivity.class);
-		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(1).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(viewer.class.getName(), intent.getComponent().getClassName());
