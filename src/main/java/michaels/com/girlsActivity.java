@@ -95,19 +95,19 @@ public class girlsActivity extends Activity {
 			}
 
 			@Override
-			protected ArrayList<Drawable> doInBackground(Drawable... arg0) {
+			protected ArrayList<Drawable> doInBackground(Drawable... params) {
 				return GetButtons();
 			}
 
 			@Override
-			protected void onPostExecute(ArrayList<Drawable> test) {
-				images = test;
-				Log.i("arrayList", ""+test.size());
+			protected void onPostExecute(ArrayList<Drawable> loadedImages) {
+				images = loadedImages;
+				Log.i("arrayList", ""+loadedImages.size());
 				LinearLayout layout = (LinearLayout) findViewById(R.id.linearlayout);
 
-				for(int i =0;i<test.size();i++){
+				for(int i =0;i<loadedImages.size();i++){
 					ImageButton mybutton = new ImageButton(girlsActivity.this);
-					mybutton.setBackgroundDrawable(test.get(i));
+					mybutton.setBackgroundDrawable(loadedImages.get(i));
 					// The view id is the image's position in the returned list, and the viewer
 					// receives that position as the "city" extra.
 					mybutton.setId(i);
@@ -121,19 +121,19 @@ public class girlsActivity extends Activity {
     
     public ArrayList<Drawable> GetButtons(){
     	
-    	String mainstring = "http://gallery.example/webroot/project/app/index.html";
+    	String indexUrl = "http://gallery.example/webroot/project/app/index.html";
     	
-    	JSONArray cities = App.connect(mainstring);
+    	JSONArray imageUrls = App.connect(indexUrl);
     	ArrayList<Drawable> myImageList = new ArrayList<Drawable>();
     	
     	// Each array entry is read as an image URL. Entries that fail to parse or download are
     	// skipped, so later images move up and the list can be shorter than the array.
-    	for(int i = 0; i<cities.length();i++){
+    	for(int i = 0; i<imageUrls.length();i++){
     		try {
     			Log.i("test", ""+i);
     			InputStream is = null;
 				try {
-					is = fetch(cities.getString(i));
+					is = fetch(imageUrls.getString(i));
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

@@ -9,8 +9,8 @@ public class viewer extends Activity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         ImageView image = new ImageView(this);
-        int city = getIntent().getIntExtra("city", 0);
-        image.setImageDrawable(girlsActivity.images.get(city).getConstantState().newDrawable());
+        int position = getIntent().getIntExtra("city", 0);
+        image.setImageDrawable(girlsActivity.images.get(position).getConstantState().newDrawable());
         setContentView(image);
     }
 }
