@@ -172,7 +172,7 @@ public class girlsActivity extends Activity {
           }
        }, 5000);
     }
-    protected void samllExecute() {
+    protected void smallExecute() {
 
         //display progress dialog.
 
