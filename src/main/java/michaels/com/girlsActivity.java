@@ -103,7 +103,7 @@ public class girlsActivity extends Activity {
 			protected void onPostExecute(ArrayList<Drawable> loadedImages) {
 				images = loadedImages;
 				Log.i("arrayList", ""+loadedImages.size());
-				LinearLayout layout = (LinearLayout) findViewById(R.id.linearlayout);
+				LinearLayout layout = findViewById(R.id.linearlayout);
 
 				for(int i =0;i<loadedImages.size();i++){
 					ImageButton mybutton = new ImageButton(girlsActivity.this);

@@ -50,7 +50,7 @@ public class girlsActivityTest {
 			task.run();
 		}));
 		girlsActivity activity = Robolectric.setupActivity(girlsActivity.class);
-		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.linearlayout);
+		LinearLayout layout = activity.findViewById(R.id.linearlayout);
 		assertEquals(0, layout.getChildCount());
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
